@@ -1,0 +1,7 @@
+package br.gov.pi.tce.sagres.entity;
+
+import javax.persistence.Entity;
+
+@Entity
+public class RegimeTrabalho extends Codigo {
+}
