@@ -140,7 +140,7 @@ public class PersonnelRecordValidator {
 				// not. This check runs whether or not a date message was already added.
 				if (tipoAtoPessoalInvalido.contains("#" + historicoFuncional.getAtoPessoal().getNumero() + "#")) {
 					listaCriticas.add("O tipo de ato pessoal deve ser diferente de 6, 7 e 99. ("
-							+ historicoFuncional.toString() + "Para corrigir acesse Informes >> Servidor");
+							+ historicoFuncional.toString() + ") Para corrigir acesse Informes >> Servidor");
 				}
 			}
 		}
@@ -399,10 +399,10 @@ public class PersonnelRecordValidator {
 
 				}
 
-				// Both the month and the year must be later than the reference for this message. A
-				// later year alone is caught by the next check.
+				// A birth month later than the reference month, in the reference year or after it. A
+				// later year with an earlier month is caught by the next check.
 				if (dependente.getDataNascimento().getMonth() + 1 > dependente.getMesReferencia().shortValue()
-						&& dependente.getDataNascimento().getYear() + 1900 > dependente.getAnoReferencia()
+						&& dependente.getDataNascimento().getYear() + 1900 >= dependente.getAnoReferencia()
 								.shortValue()) {
 					listaCriticas.add("O mês da data de nascimento do dependente (" + dependente.toString()
 							+ ") é maior que o mês de competência. Para corrigir acesse Informes >> Servidor");
@@ -462,7 +462,7 @@ public class PersonnelRecordValidator {
 
 		// Códigos dos tipos de ato que indicam que o servidor deve ser considero
 		// ativo
-		String vaiParaAfolha = "#1#2#3#4#12#14#16#17#18#19#20#23#24#25#31#33#35#36";
+		String vaiParaAfolha = "#1#2#3#4#12#14#16#17#18#19#20#23#24#25#31#33#35#36#";
 
 		// Códigos dos tipos de ato que indicam que o servidor NÃO deve ser
 		// considero ativo
@@ -477,13 +477,11 @@ public class PersonnelRecordValidator {
 		// Loads every Servidor with no reference-period filter, unlike the other validations.
 		List<Servidor> servidores = entityManager.createQuery("From Servidor ").getResultList();
 
-		try {
-			for (Servidor servidor : servidores) {
+		for (Servidor servidor : servidores) {
+			try {
 				if (servidor != null) {
 					// Takes the most recent functional history by dataAlteracao. getSingleResult
-					// throws if the servidor has none. The catch below wraps the whole loop, so
-					// one exception ends the scan and only the critiques gathered so far are
-					// returned.
+					// throws if the servidor has none; the catch below skips that servidor only.
 					HistoricoFuncional historico = (HistoricoFuncional) entityManager
 							.createQuery("SELECT hf from HistoricoFuncional hf\n" + "where hf.servidor =:pServidor\n"
 									+ "order by hf.dataAlteracao desc")
@@ -533,9 +531,9 @@ public class PersonnelRecordValidator {
 						}
 					}
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 		return listaCriticas;
 	}

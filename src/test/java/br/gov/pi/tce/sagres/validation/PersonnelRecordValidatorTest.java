@@ -74,6 +74,13 @@ class PersonnelRecordValidatorTest {
 	}
 
 	@Test
+	void historicoFuncionalComAtoPessoalProibido() {
+		HistoricoFuncional proibido = Exemplo.historicoFuncional(em, servidor, "2023-01-15", 6, 1);
+		assertTrue(criticas().contains("O tipo de ato pessoal deve ser diferente de 6, 7 e 99. (" + proibido
+				+ ") Para corrigir acesse Informes >> Servidor"));
+	}
+
+	@Test
 	void historicoPessoalDepoisDaCompetencia() {
 		pessoal.setDataAlteracao(Date.valueOf("2023-04-01"));
 		assertTrue(criticas().contains("O mês e ano da data de alteração do histórico pessoal (" + pessoal
@@ -81,10 +88,35 @@ class PersonnelRecordValidatorTest {
 	}
 
 	@Test
+	void dependenteNascidoDepoisDoMesDeCompetenciaNoMesmoAno() {
+		dependente.setDataNascimento(Date.valueOf("2023-04-05"));
+		dependente.setDataInclusao(Date.valueOf("2023-04-05"));
+		assertTrue(criticas().contains("O mês da data de nascimento do dependente (" + dependente
+				+ ") é maior que o mês de competência. Para corrigir acesse Informes >> Servidor"));
+	}
+
+	@Test
 	void folhaDeMesPosteriorACompetencia() {
 		folha.setMesFolha((short) 4);
 		assertEquals(List.of("O mês da folha (" + folha
 				+ ") é maior que o mês de competência. Para corrigir acesse Informes >> Folha Pagamento"), criticas());
+	}
+
+	/**
+	 * The first servidor has no histórico funcional, which must not stop the scan of the others.
+	 */
+	@Test
+	void servidorAtivoForaDaFolha() {
+		em.remove(funcional);
+		Servidor admitido = servidorSemFolha("Ana Lima", "12345678909", 36, 1);
+		Servidor regimeDois = servidorSemFolha("Rui Alves", "98765432100", 5, 2);
+		servidorSemFolha("Exonerado", "11144477735", 8, 1);
+		servidorSemFolha("Regime Um", "11144477735", 5, 1);
+		List<String> criticas = criticas();
+		assertEquals(2, criticas.stream().filter(c -> c.startsWith("Servidor ativo")).count());
+		assertTrue(criticas.contains("Servidor ativo que está fora da folha de pagamento: CPF= 12345678909 NOME = "
+				+ admitido.getNome() + ". Verifique o tipo de ato do ultimo histórico funcional informado."));
+		assertTrue(criticas.stream().anyMatch(c -> c.contains("NOME = " + regimeDois.getNome() + ".")));
 	}
 
 	@Test
@@ -112,5 +144,12 @@ class PersonnelRecordValidatorTest {
 		List<String> criticas = criticas();
 		assertEquals(1, criticas.size());
 		assertTrue(criticas.get(0).startsWith("A remuneração líquida  (" + folha + ") deve obedecer à regra"));
+	}
+
+	private Servidor servidorSemFolha(String nome, String cpf, int ato, int regime) {
+		Servidor semFolha = Exemplo.servidor(em, ug, nome, cpf);
+		Exemplo.historicoPessoal(em, semFolha, "2023-01-15");
+		Exemplo.historicoFuncional(em, semFolha, "2023-01-15", ato, regime);
+		return semFolha;
 	}
 }
