@@ -72,7 +72,8 @@ public class Exemplo {
 		ug.setCodigoUG(codigoUG);
 		ug.setAnoReferencia((short) ano);
 		ug.setMesReferencia((short) mes);
-		return persistir(em, ug, ug);
+		em.persist(ug);
+		return ug;
 	}
 
 	/** A servidor born on 10/05/1980, situação funcional 1. */
