@@ -200,10 +200,11 @@ public class PersonnelRecordValidator {
 				}
 
 				// Rounding mode 0 is BigDecimal.ROUND_UP, which rounds away from zero: 0.01
-				// becomes 1, so only a base salary that is exactly zero gives 0 here.
-				// longValueExact throws ArithmeticException if the rounded value does not fit in a
-				// long.
-				Long zero = folhaPagamento.getVencimentoBase().setScale(0, 0).longValueExact();
+				// becomes 1, so only a base salary that is exactly zero gives 0 here. A null base
+				// salary leaves zero null. longValueExact throws ArithmeticException if the rounded
+				// value does not fit in a long.
+				Long zero = folhaPagamento.getVencimentoBase() == null ? null
+						: folhaPagamento.getVencimentoBase().setScale(0, 0).longValueExact();
 
 				// Zero or null base salary is flagged only for folhas whose tipo id is 1.
 				if ((folhaPagamento.getVencimentoBase() == null || zero.equals(new Long(0L)))
@@ -212,7 +213,7 @@ public class PersonnelRecordValidator {
 							+ ") só pode ser zero ou nula em folhas extras ou de 13º. Para corrigir acesse Informes >> Folha Pagamento");
 				}
 
-				if (folhaPagamento.getVencimentoBase() != null && folhaPagamento.getRemuneracaoTotal() != null) {
+				if (folhaPagamento.getRemuneracaoLiquida() != null && folhaPagamento.getRemuneracaoTotal() != null) {
 					if (folhaPagamento.getRemuneracaoLiquida().compareTo(folhaPagamento.getRemuneracaoTotal()) > 0) {
 						listaCriticas.add("A remuneração líquida (" + folhaPagamento.toString()
 								+ ") é maior que a remuneração total. Para corrigir acesse Informes >> Folha Pagamento");
@@ -220,7 +221,8 @@ public class PersonnelRecordValidator {
 				}
 
 				BigDecimal remuneracaoTotal = new BigDecimal("0.00");
-				remuneracaoTotal = folhaPagamento.getVencimentoBase().add(folhaPagamento.getGratificacoes())
+				remuneracaoTotal = (folhaPagamento.getVencimentoBase() == null ? BigDecimal.ZERO
+						: folhaPagamento.getVencimentoBase()).add(folhaPagamento.getGratificacoes())
 						.add(folhaPagamento.getOutrasVantagens());
 				// compareTo ignores scale, so 10.0 and 10.00 are equal. Example: base 800.00 +
 				// gratificações 150.00 + outras vantagens 50.00 must give a total of exactly
@@ -238,7 +240,8 @@ public class PersonnelRecordValidator {
 				remuneracaoLiquida = remuneracaoLiquida.subtract(folhaPagamento.getImpostoDeRenda());
 				remuneracaoLiquida = remuneracaoLiquida.subtract(folhaPagamento.getOutrosDescontos());
 				remuneracaoLiquida = remuneracaoLiquida.subtract(folhaPagamento.getConsignacoes());
-				if (folhaPagamento.getRemuneracaoLiquida().compareTo(remuneracaoLiquida) != 0) {
+				if (folhaPagamento.getRemuneracaoLiquida() != null
+						&& folhaPagamento.getRemuneracaoLiquida().compareTo(remuneracaoLiquida) != 0) {
 					listaCriticas.add("A remuneração líquida  (" + folhaPagamento.toString()
 							+ ") deve obedecer à regra: Remuneração líquida = Remuneração total - Desconto previdenciário - Desconto imposto de renda - Outros descontos - \nConsignações. Para corrigir acesse Informes >> Folha Pagamento");
 				}

@@ -146,6 +146,23 @@ class PersonnelRecordValidatorTest {
 		assertTrue(criticas.get(0).startsWith("A remuneração líquida  (" + folha + ") deve obedecer à regra"));
 	}
 
+	/**
+	 * A null vencimento base counts as zero in the total, and a null remuneração líquida is not
+	 * compared.
+	 */
+	@Test
+	void folhaComVencimentoBaseOuLiquidaNulos() {
+		folha.setVencimentoBase(null);
+		folha.setRemuneracaoTotal(new BigDecimal("200.00"));
+		folha.setRemuneracaoLiquida(new BigDecimal("0.00"));
+		assertEquals(List.of("A remuneração líquida (" + folha + ") só pode ser zero ou nula em folhas extras ou de 13º."
+				+ " Para corrigir acesse Informes >> Folha Pagamento"), criticas());
+		folha.setVencimentoBase(new BigDecimal("800.00"));
+		folha.setRemuneracaoTotal(new BigDecimal("1000.00"));
+		folha.setRemuneracaoLiquida(null);
+		assertEquals(List.of(), criticas());
+	}
+
 	private Servidor servidorSemFolha(String nome, String cpf, int ato, int regime) {
 		Servidor semFolha = Exemplo.servidor(em, ug, nome, cpf);
 		Exemplo.historicoPessoal(em, semFolha, "2023-01-15");
