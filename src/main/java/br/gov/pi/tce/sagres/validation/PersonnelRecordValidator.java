@@ -10,6 +10,7 @@ import br.gov.pi.tce.sagres.utilssagres.MedidorTempo;
 import br.gov.pi.tce.sagres.utilssagres.UtilsSagres;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,15 +200,15 @@ public class PersonnelRecordValidator {
 							+ ") é maior que o mês de competência. Para corrigir acesse Informes >> Folha Pagamento");
 				}
 
-				// Rounding mode 0 is BigDecimal.ROUND_UP, which rounds away from zero: 0.01
-				// becomes 1, so only a base salary that is exactly zero gives 0 here. A null base
-				// salary leaves zero null. longValueExact throws ArithmeticException if the rounded
-				// value does not fit in a long.
-				Long zero = folhaPagamento.getVencimentoBase() == null ? null
-						: folhaPagamento.getVencimentoBase().setScale(0, 0).longValueExact();
+				// RoundingMode.UP rounds away from zero: 0.01 becomes 1, so only a base salary that
+				// is exactly zero gives 0 here. A null base salary leaves the rounded value null.
+				// longValueExact throws ArithmeticException if the rounded value does not fit in a
+				// long.
+				Long vencimentoBaseArredondado = folhaPagamento.getVencimentoBase() == null ? null
+						: folhaPagamento.getVencimentoBase().setScale(0, RoundingMode.UP).longValueExact();
 
 				// Zero or null base salary is flagged only for folhas whose tipo id is 1.
-				if ((folhaPagamento.getVencimentoBase() == null || zero.equals(new Long(0L)))
+				if ((folhaPagamento.getVencimentoBase() == null || vencimentoBaseArredondado == 0L)
 						&& folhaPagamento.getTipoFolha().getId().equals((short) 1)) {
 					listaCriticas.add("A remuneração líquida (" + folhaPagamento.toString()
 							+ ") só pode ser zero ou nula em folhas extras ou de 13º. Para corrigir acesse Informes >> Folha Pagamento");
