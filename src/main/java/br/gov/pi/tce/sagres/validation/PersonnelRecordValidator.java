@@ -172,7 +172,7 @@ public class PersonnelRecordValidator {
 			// reference year has payroll rows. January therefore depends only on the UG code.
 			boolean deveConterFolha = ugCodesRequiringPayroll
 					.contains("#" + unidadeGestora.getCodigoUG().substring(0, 1));
-			if (deveConterFolha || (!deveConterFolha && !folhaMesesAnteriores.isEmpty())) {
+			if (deveConterFolha || !folhaMesesAnteriores.isEmpty()) {
 				listaCriticas.add("A folha de pagamento não pode ser vazia. Para corrigir acesse Informes >> Folha Pagamento");
 			}
 		}
@@ -221,8 +221,7 @@ public class PersonnelRecordValidator {
 					}
 				}
 
-				BigDecimal remuneracaoTotal = new BigDecimal("0.00");
-				remuneracaoTotal = (folhaPagamento.getVencimentoBase() == null ? BigDecimal.ZERO
+				BigDecimal remuneracaoTotal = (folhaPagamento.getVencimentoBase() == null ? BigDecimal.ZERO
 						: folhaPagamento.getVencimentoBase()).add(folhaPagamento.getGratificacoes())
 						.add(folhaPagamento.getOutrasVantagens());
 				// compareTo ignores scale, so 10.0 and 10.00 are equal. Example: base 800.00 +
@@ -233,10 +232,9 @@ public class PersonnelRecordValidator {
 							+ ") deve obedecer à regra: Remuneração total = Vencimento base + Gratificações + Outras vantagens. Para corrigir acesse Informes >> Folha Pagamento");
 				}
 
-				BigDecimal remuneracaoLiquida = new BigDecimal("0.00");
 				// Example: total 1000.00 - previdência 110.00 - IR 40.00 - outros 0.00 -
 				// consignações 50.00 must give a net of 800.00.
-				remuneracaoLiquida = folhaPagamento.getRemuneracaoTotal()
+				BigDecimal remuneracaoLiquida = folhaPagamento.getRemuneracaoTotal()
 						.subtract(folhaPagamento.getContribuicaoPrevidenciaria());
 				remuneracaoLiquida = remuneracaoLiquida.subtract(folhaPagamento.getImpostoDeRenda());
 				remuneracaoLiquida = remuneracaoLiquida.subtract(folhaPagamento.getOutrosDescontos());
@@ -326,7 +324,7 @@ public class PersonnelRecordValidator {
 									+ ") não foram informados. Para corrigir acesse Informes >> Servidor");
 
 						}
-					} else if (servidor.getSituacaoFuncional().getNumero() != 2) {
+					} else {
 						if ((servidor.getMatriculaServidorOrigem() != null
 								&& !servidor.getMatriculaServidorOrigem().equals(""))
 								|| (servidor.getNomeServidorOrigem() != null
