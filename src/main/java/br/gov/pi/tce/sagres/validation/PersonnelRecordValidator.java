@@ -60,7 +60,7 @@ public class PersonnelRecordValidator {
 			listaCriticas.add("\n");
 		}
 
-		listaCriticas.addAll(validateServers());
+		listaCriticas.addAll(validateEmployees());
 		System.out.println("validarServidor-Ok");
 		logger.warn("Fim-Servidor!");
 		if (!listaCriticas.isEmpty()) {
@@ -92,7 +92,7 @@ public class PersonnelRecordValidator {
 		System.out.println("validarFolhaPagamento-Ok");
 		logger.warn("Fim-validarFolhaPagamento");
 
-		listaCriticas.addAll(validateActiveServersOutOfPayroll());
+		listaCriticas.addAll(validateActiveEmployeesOutOfPayroll());
 		System.out.println("validarSituacaoServido-Ok");
 		logger.warn("Fim-validarSituacaoServido");
 
@@ -282,7 +282,7 @@ public class PersonnelRecordValidator {
 		return listaCriticas;
 	}
 
-	private List<String> validateServers() {
+	private List<String> validateEmployees() {
 		List<String> listaCriticas = new ArrayList<>();
 		// Timer labels mark the phases in the elapsed-time log.
 		timer.elapsed("Inicio");
@@ -458,7 +458,7 @@ public class PersonnelRecordValidator {
 		return listaCriticas;
 	}
 
-	private List<String> validateActiveServersOutOfPayroll() {
+	private List<String> validateActiveEmployeesOutOfPayroll() {
 		// Códigos do tipo de ato que são considerados movimentos válidos
 		String numerosAtoMovimentoValidos = "#1#2#3#4#12#14#16#17#18#19#20#23#24#25#31#33#35#36#8#9#10#11#26#27#27#37#15#5#";
 
